@@ -1,0 +1,31 @@
+package com.tallarix.ndi.rice;
+
+import com.tallarix.ndi.*;
+
+import java.awt.*;
+import java.io.IOException;
+
+/**
+ * Heavyweight NDI video panel: a Canvas in it paints the frames as NDIPanelOGLML does.
+ */
+public class NDICanvasPanel extends NDIPanelOGLML {
+
+	public NDICanvasPanel(NDISource source, TallyState tallyState, boolean highQuality, boolean audioRx, boolean enhanced) {
+		view = new Canvas() {
+			@Override
+			public void paint(Graphics g) {
+				paintFrame(g, new Rectangle(getSize()));
+			}
+
+			@Override
+			public void update(Graphics g) {
+				paint(g);
+			}
+		};
+		add(view, BorderLayout.CENTER);
+		try {
+			open(source, tallyState, highQuality, audioRx, enhanced);
+		} catch (IOException e) {
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in: the host editor's drop event.
+package com.tallarix.common.graphnav.serializer.dnd.event;
+
+public interface ISelectionDropEvent {
+}
