@@ -1,4 +1,4 @@
-// Stand-in: NDI; the sources are the image files in the folder -Dndi.sources.
+// Stand-in: NDI; its sources are the image files in -Dndi.sources.
 package com.tallarix.ndi;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in: the host program; it starts the plug-in, opens a panel and lists its inserts and sources.
+// Stand-in: the host program, for its part at the start.
 package com.tallarix.rice;
 
 import com.tallarix.common.graphnav.ui.editor.StandardInsertHandlerRegistry;
@@ -27,9 +27,9 @@ public class ExampleHost {
 		Job.getJobManager().join(null, null);
 		SwingUtilities.invokeAndWait(() -> {});
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(args[0]));
-		JFrame frame = new JFrame();
+		var frame = new JFrame();
 		frame.setLayout(null);
-		NodeList tags = doc.getDocumentElement().getElementsByTagName("*");
+		var tags = doc.getDocumentElement().getElementsByTagName("*");
 		for (int i = 0; i < tags.getLength(); i++) {
 			frame.add(DefaultElementFactory.getDefault().getStyledElement((Element) tags.item(i), new IStyledElementContext() {})[0]);
 		}

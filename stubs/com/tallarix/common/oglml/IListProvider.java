@@ -1,4 +1,4 @@
-// Stand-in: the host editor's choices of an attribute.
+// Stand-in: the host editor's choices.
 package com.tallarix.common.oglml;
 
 public interface IListProvider {

@@ -6,7 +6,7 @@ import java.awt.*;
 import java.io.IOException;
 
 /**
- * Heavyweight NDI video panel: a Canvas in it paints the frames as NDIPanelOGLML does.
+ * NDIPanelOGLML painting on a heavyweight Canvas.
  */
 public class NDICanvasPanel extends NDIPanelOGLML {
 

@@ -102,9 +102,10 @@ public class NDIPluginTest {
 		assertEquals("ndi", handler.createBaseTag(() -> doc).getTagName());
 		assertTrue(handler.addAttributesToEditor(attributes::add, () -> doc, null));
 		assertEquals(13, attributes.size());
-		assertArrayEquals(SOURCES, attributes.get(0).listProvider().getChoices(attributes.get(0)));
+		var sourceName = attributes.get(0);
+		assertArrayEquals(SOURCES, sourceName.listProvider().getChoices(sourceName));
 		var reloaded = new CompletableFuture<String[]>();
-		((IListProvider2) attributes.get(0).listProvider()).reloadOptions(reloaded::complete);
+		((IListProvider2) sourceName.listProvider()).reloadOptions(reloaded::complete);
 		assertArrayEquals(SOURCES, reloaded.get(5, TimeUnit.SECONDS));
 	}
 
