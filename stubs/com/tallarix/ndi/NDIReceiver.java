@@ -13,8 +13,10 @@ public class NDIReceiver {
 
 	public NDIReceiver(NDISource source, boolean highQuality, boolean audio) throws IOException {
 		String url = source == null ? "" : source.getUrl();
-		for (NDISource found : NDI.getNDI().findNDISources(0)) {
-			url = url == null && found.getName().equals(source.getName()) ? found.getUrl() : url;
+		if (url == null) {
+			for (NDISource found : NDI.getNDI().findNDISources(0)) {
+				url = url == null && found.getName().equals(source.getName()) ? found.getUrl() : url;
+			}
 		}
 		BufferedImage read = ImageIO.read(new File(String.valueOf(url)));
 		if (read == null) {
