@@ -125,7 +125,7 @@ public class NDIElementFactory extends AbstractElementFactory {
             String window = StringFixerRegistry.getSingleton().fixID(element.getAttribute("window"), context);
             
             if(window.indexOf(",") > 0) {
-            	String[] insetStr = window.split("\\Q,\\E");                
+            	String[] insetStr = window.split("\\s*,\\s*");                
                 Rectangle rect = new Rectangle(Integer.parseInt(insetStr[0]), Integer.parseInt(insetStr[1]), Integer.parseInt(insetStr[2]), Integer.parseInt(insetStr[3])) ;
                 panel.setImageWindow(rect);
             }
@@ -135,7 +135,7 @@ public class NDIElementFactory extends AbstractElementFactory {
             String norm = StringFixerRegistry.getSingleton().fixID(element.getAttribute("normalization"), context);
             
             if(norm.indexOf(",") > 0) {
-            	String[] insetStr = norm.split("\\Q,\\E");                
+            	String[] insetStr = norm.split("\\s*,\\s*");                
                 Dimension windowNorm = new Dimension(Integer.parseInt(insetStr[0]), Integer.parseInt(insetStr[1])) ;
                 panel.setWindowNormalization(windowNorm);
             }

@@ -91,7 +91,7 @@ public class NDIPluginTest {
 		assertPaints("fill='crop'", 5, 5, BLUE, 5, 40, BLUE);
 		assertPaints("fill='both' tallystate='Both'", 0, 0, 0xFFFFFF00, 5, 5, RED, 75, 75, BLUE);
 		assertPaints("fill='both' quality='high' window='0,0,10,20' tallystate='Preview'", 0, 0, 0xFF00FF00, 75, 75, RED);
-		assertPaints("fill='both' window='1,0,3,2' normalization='4,2' tallystate='Program'", 0, 0, RED, 5, 5, BLUE);
+		assertPaints("fill='both' window='1, 0,3,2' normalization='4, 2' tallystate='Program'", 0, 0, RED, 5, 5, BLUE);
 	}
 
 	@Test
